@@ -1,0 +1,9 @@
+package maps;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class EmptyMaps {
+
+    public static final Map instance = Collections.emptyMap();
+}
