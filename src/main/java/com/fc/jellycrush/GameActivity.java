@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import app.webview.AssetExtractTask;
 import app.webview.GameWebView;
 import app.webview.GrowingRejectionHandler;
+import app.webview.ResetFlagRunnable;
 import app.webview.ThreadPools;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -18,6 +20,7 @@ public class GameActivity extends Activity {
 
 	public ViewGroup container;
 	public GameWebView gameWebView;
+	// 1 after a first back press, until ResetFlagRunnable clears it
 	public int flag;
 
 	@Override
@@ -34,5 +37,16 @@ public class GameActivity extends Activity {
 			ThreadPools.initialized = true;
 		}
 		ThreadPools.executor.execute(new AssetExtractTask(this, this));
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (flag == 1) {
+			finish();
+			return;
+		}
+		flag = 1;
+		Toast.makeText(this, "Press back again to exit", Toast.LENGTH_SHORT).show();
+		container.postDelayed(new ResetFlagRunnable(this), 2000);
 	}
 }
