@@ -3,6 +3,7 @@ package app.webview;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.fc.jellycrush.GameActivity;
 
@@ -56,6 +57,10 @@ public final class AssetExtractTask implements Runnable {
 					} catch (IOException e) {
 					}
 				}
+				try {
+					std.close();
+				} catch (IOException e) {
+				}
 			}
 			Handler handler = new Handler(Looper.getMainLooper());
 			// The web view is built and attached on the main thread, since views may only be
@@ -75,12 +80,12 @@ public final class AssetExtractTask implements Runnable {
 						gameWebView.zipFile = new ZipFile(target);
 						gameWebView.loadUrl("http://game/game.html");
 					} catch (Throwable th) {
-						
+						Log.e("AssetExtractTask", "Cannot open the game archive " + target, th);
 					}
 				}
 			});
 		} catch (Throwable th) {
-
+			Log.e("AssetExtractTask", "Cannot copy the game archive " + assetName, th);
 		}
 	}
 }

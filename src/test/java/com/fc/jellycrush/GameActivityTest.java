@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.Process;
+import android.util.Log;
 
+import app.webview.AssetExtractTask;
 import app.webview.ThreadPools;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,20 @@ public class GameActivityTest {
         assertEquals(copy.getPath(), activity.gameWebView.zipFile.getName());
         assertTrue(activity.gameWebView.zipFile.getEntry("game.html") != null);
         assertEquals("http://game/game.html", shadowOf(activity.gameWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void unreadableArchiveOrFailedCopyIsLogged() throws Exception {
+        GameActivity activity = startGame();
+        File copy = new File(activity.getDir("nd_cache", 0), "ndw_local.ndw");
+        new AssetExtractTask(activity, activity).run();
+        Files.write(copy.toPath(), "not a zip".getBytes());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("AssetExtractTask").size());
+        assertTrue(copy.delete() && copy.mkdir());
+        new AssetExtractTask(activity, activity).run();
+        assertEquals(2, ShadowLog.getLogsForTag("AssetExtractTask").size());
+        assertEquals(Log.ERROR, ShadowLog.getLogsForTag("AssetExtractTask").get(1).type);
     }
 
     @Test
