@@ -1,6 +1,8 @@
 package app.permission;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.result.c;
 
@@ -17,16 +19,15 @@ public final class RequestMultiplePermissions extends c {
 	@Override
 	public final Object o(Intent intent, int resultCode) {
 		Map map = EmptyMaps.instance;
-		// The value -1 is the result code for success; any other code, or a null intent, yields
-		// the empty map.
-		if (resultCode == -1 && intent != null) {
+		// Any result code other than success, or a null intent, yields the empty map.
+		if (resultCode == Activity.RESULT_OK && intent != null) {
 			String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
 			int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
 			if (intArrayExtra != null && stringArrayExtra != null) {
 				ArrayList list = new ArrayList(intArrayExtra.length);
 				for (int grantResult : intArrayExtra) {
-					// A grant result of 0 counts as granted; every other value maps to false.
-					list.add(Boolean.valueOf(grantResult == 0));
+					// Every grant result other than granted maps to false.
+					list.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
 				}
 				ArrayList arrayList = new ArrayList();
 				for (String str : stringArrayExtra) {

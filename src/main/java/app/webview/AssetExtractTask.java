@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.fc.jellycrush.GameActivity;
 
@@ -34,7 +35,7 @@ public final class AssetExtractTask implements Runnable {
 		try {
 			// The archive is always written to the same file name, so each run overwrites the
 			// previous copy.
-			final File target = new File(ctx.getDir("nd_cache", 0).getAbsolutePath() + "/ndw_" + variant + ".ndw");
+			final File target = new File(ctx.getDir("nd_cache", Context.MODE_PRIVATE).getAbsolutePath() + "/ndw_" + variant + ".ndw");
 			final InputStream std = ctx.getAssets().open(assetName);
 			FileOutputStream dtd = null;
 			try {
@@ -73,7 +74,7 @@ public final class AssetExtractTask implements Runnable {
 					activity.getClass();
 					GameWebView game = new GameWebView(activity);
 					activity.gameWebView = game;
-					activity.container.addView(game, -1, -1);
+					activity.container.addView(game, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 					final GameWebView gameWebView = activity.gameWebView;
 					gameWebView.getClass();
 					try {

@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.Context;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -18,11 +19,9 @@ public final class GameWebView extends WebView {
 		settings.setDomStorageEnabled(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(false);
 		CookieManager.getInstance().setAcceptThirdPartyCookies(this, false);
-		// Mode 0 allows mixed content to load.
-		settings.setMixedContentMode(0);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		settings.setAllowFileAccess(false);
-		// The value -1 selects the default cache mode.
-		settings.setCacheMode(-1);
+		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		settings.setJavaScriptEnabled(true);
 		settings.setLoadWithOverviewMode(true);
 		settings.setUseWideViewPort(true);
@@ -38,7 +37,7 @@ public final class GameWebView extends WebView {
         settings2.setUseWideViewPort(true);
         settings2.setLoadWithOverviewMode(true);
         settings2.setSupportZoom(false);
-        settings2.setCacheMode(-1);
+        settings2.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings2.setDomStorageEnabled(true);
         // the following settings are applied through reflection; failures are ignored
         try {
@@ -56,7 +55,7 @@ public final class GameWebView extends WebView {
             method2.invoke(settings2, new Object[]{Integer.valueOf(1048576 * 10)});
         } catch (Throwable th2) {
         }
-        String path = getContext().getDir("cache", 0).getPath();
+        String path = getContext().getDir("cache", Context.MODE_PRIVATE).getPath();
         try {
             Method method3 = WebSettings.class.getDeclaredMethod("setAppCachePath", new Class[]{String.class});
             method3.setAccessible(true);
@@ -71,7 +70,7 @@ public final class GameWebView extends WebView {
         try {
             Method method4 = WebSettings.class.getDeclaredMethod("setMixedContentMode", new Class[]{Integer.TYPE});
             method4.setAccessible(true);
-            method4.invoke(settings2, new Object[]{Integer.valueOf(0)});
+            method4.invoke(settings2, new Object[]{Integer.valueOf(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)});
         } catch (Throwable th4) {
         }
         // Must run before any cookie manager use to take effect.

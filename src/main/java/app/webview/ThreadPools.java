@@ -27,8 +27,7 @@ public final class ThreadPools {
     	public final AtomicInteger threadCounter = new AtomicInteger(1);
 
         public NamedThreadFactory() {
-            // background thread priority
-            this.priority = 10;
+            this.priority = android.os.Process.THREAD_PRIORITY_BACKGROUND;
         }
 
         @Override
