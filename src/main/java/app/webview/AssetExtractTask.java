@@ -31,35 +31,34 @@ public final class AssetExtractTask implements Runnable {
 
 	@Override
 	public final void run() {
-		final Context ctx = context;
 		try {
 			// The archive is always written to the same file name, so each run overwrites the
 			// previous copy.
-			final File target = new File(ctx.getDir("nd_cache", Context.MODE_PRIVATE).getAbsolutePath() + "/ndw_" + variant + ".ndw");
-			final InputStream std = ctx.getAssets().open(assetName);
-			FileOutputStream dtd = null;
+			final File target = new File(context.getDir("nd_cache", Context.MODE_PRIVATE).getAbsolutePath() + "/ndw_" + variant + ".ndw");
+			final InputStream input = context.getAssets().open(assetName);
+			FileOutputStream output = null;
 			try {
-				dtd = new FileOutputStream(target);
+				output = new FileOutputStream(target);
 				byte[] buffer = new byte[1024];
 				while (true) {
-					int read = std.read(buffer);
+					int read = input.read(buffer);
 					if (read == -1) {
 						break;
 					}
-					dtd.write(buffer, 0, read);
+					output.write(buffer, 0, read);
 				}
 				// Copying must finish before the main-thread post below, because the web view
 				// opens the file as a zip.
-				dtd.flush();
+				output.flush();
 			} finally {
-				if (dtd != null) {
+				if (output != null) {
 					try {
-						dtd.close();
+						output.close();
 					} catch (IOException e) {
 					}
 				}
 				try {
-					std.close();
+					input.close();
 				} catch (IOException e) {
 				}
 			}
@@ -70,16 +69,12 @@ public final class AssetExtractTask implements Runnable {
 				
 				@Override
 				public final void run() {
-					final GameActivity activity = AssetExtractTask.this.activity;
-					activity.getClass();
 					GameWebView game = new GameWebView(activity);
 					activity.gameWebView = game;
 					activity.container.addView(game, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-					final GameWebView gameWebView = activity.gameWebView;
-					gameWebView.getClass();
 					try {
-						gameWebView.zipFile = new ZipFile(target);
-						gameWebView.loadUrl("http://game/game.html");
+						game.zipFile = new ZipFile(target);
+						game.loadUrl("http://game/game.html");
 					} catch (Throwable th) {
 						Log.e("AssetExtractTask", "Cannot open the game archive " + target, th);
 					}
