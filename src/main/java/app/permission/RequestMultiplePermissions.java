@@ -12,41 +12,39 @@ import tuple.ValuePair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Map;
 
 public final class RequestMultiplePermissions extends c {
 
 	@Override
 	public final Object o(Intent intent, int resultCode) {
-		Map map = EmptyMaps.instance;
 		// Any result code other than success, or a null intent, yields the empty map.
 		if (resultCode == Activity.RESULT_OK && intent != null) {
 			String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
 			int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
 			if (intArrayExtra != null && stringArrayExtra != null) {
-				ArrayList list = new ArrayList(intArrayExtra.length);
+				ArrayList granted = new ArrayList(intArrayExtra.length);
 				for (int grantResult : intArrayExtra) {
 					// Every grant result other than granted maps to false.
-					list.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
+					granted.add(grantResult == PackageManager.PERMISSION_GRANTED);
 				}
-				ArrayList arrayList = new ArrayList();
-				for (String str : stringArrayExtra) {
-					if (str != null) {
-						arrayList.add(str);
+				ArrayList names = new ArrayList();
+				for (String name : stringArrayExtra) {
+					if (name != null) {
+						names.add(name);
 					}
 				}
-				Iterator it = arrayList.iterator();
-				Iterator it2 = list.iterator();
+				Iterator nameIterator = names.iterator();
+				Iterator grantedIterator = granted.iterator();
 				// Null permission names are dropped before pairing, so names and results are
 				// zipped only up to the shorter list; after dropping a null, later names pair with
 				// shifted results.
-				ArrayList arrayList2 = new ArrayList(Math.min(arrayList.size(), list.size()));
-				while (it.hasNext() && it2.hasNext()) {
-					arrayList2.add(new ValuePair(it.next(), it2.next()));
+				ArrayList pairs = new ArrayList(Math.min(names.size(), granted.size()));
+				while (nameIterator.hasNext() && grantedIterator.hasNext()) {
+					pairs.add(new ValuePair(nameIterator.next(), grantedIterator.next()));
 				}
-				return MapConversions.toMap(arrayList2);
+				return MapConversions.toMap(pairs);
 			}
 		}
-		return map;
+		return EmptyMaps.instance;
 	}
 }
