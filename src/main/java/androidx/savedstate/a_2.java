@@ -1,7 +1,6 @@
 package androidx.savedstate;
 
 import android.annotation.SuppressLint;
-import android.os.BaseBundle;
 import android.os.Bundle;
 
 import checks.NullChecks;
@@ -49,14 +48,9 @@ public final class a_2 {
         if (this.c != null) {
             this.c.remove(key);
         }
-        BaseBundle bundle = this.c;
-        boolean notEmpty = true;
-        if (bundle == null || bundle.isEmpty()) {
-            notEmpty = false;
-        }
         // Once the last key is consumed the bundle is dropped, so later calls take the early null
         // return without a lookup.
-        if (!notEmpty) {
+        if (this.c == null || this.c.isEmpty()) {
             this.c = null;
         }
         return savedState;
