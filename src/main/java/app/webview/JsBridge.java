@@ -21,9 +21,7 @@ public final class JsBridge {
 			this.handler.post(new Runnable() {
 				@Override
 				public final void run() {
-					final JsBridge jsBridge = JsBridge.this;
 					// The reward request posts a task that does nothing.
-					jsBridge.getClass();
 				}
 			});
 		} else if ("PreLoadInterstitialAd".equals(s)) {
